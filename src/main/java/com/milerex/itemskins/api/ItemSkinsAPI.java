@@ -63,15 +63,16 @@ public record ItemSkinsAPI(SkinManager skinManager) {
         if (defaultMaterial == null)
             meta.getPersistentDataContainer().set(SkinKey.PREVIOUS_MATERIAL, PersistentDataType.STRING, itemStack.getType().name());
 
-        // The original leather colour is saved only when the skin has a default colour. Unlike the
-        // model and material, it is written on every such apply.
-        if (skin.defaultColor() != null && meta instanceof final LeatherArmorMeta leatherMeta) {
+        // The original leather colour is saved whenever the skin changes the colour (its default
+        // colour or a chosen one), on the same first-write rule as the model and material.
+        if ((skin.defaultColor() != null || color != null) && meta instanceof final LeatherArmorMeta leatherMeta) {
             final Color originalColor = leatherMeta.getColor();
-            leatherMeta.setColor(skin.defaultColor());
-            meta.getPersistentDataContainer().set(SkinKey.ORIGINAL_COLOR_RED, PersistentDataType.INTEGER, originalColor.getRed());
-            meta.getPersistentDataContainer().set(SkinKey.ORIGINAL_COLOR_GREEN, PersistentDataType.INTEGER, originalColor.getGreen());
-            meta.getPersistentDataContainer().set(SkinKey.ORIGINAL_COLOR_BLUE, PersistentDataType.INTEGER, originalColor.getBlue());
-
+            if (skin.defaultColor() != null) leatherMeta.setColor(skin.defaultColor());
+            if (!meta.getPersistentDataContainer().has(SkinKey.ORIGINAL_COLOR_RED, PersistentDataType.INTEGER)) {
+                meta.getPersistentDataContainer().set(SkinKey.ORIGINAL_COLOR_RED, PersistentDataType.INTEGER, originalColor.getRed());
+                meta.getPersistentDataContainer().set(SkinKey.ORIGINAL_COLOR_GREEN, PersistentDataType.INTEGER, originalColor.getGreen());
+                meta.getPersistentDataContainer().set(SkinKey.ORIGINAL_COLOR_BLUE, PersistentDataType.INTEGER, originalColor.getBlue());
+            }
         }
 
         // This runs after the snapshots above, so they hold the item's values from before the
@@ -145,7 +146,7 @@ public record ItemSkinsAPI(SkinManager skinManager) {
             final Integer red = meta.getPersistentDataContainer().get(SkinKey.ORIGINAL_COLOR_RED, PersistentDataType.INTEGER);
             final Integer green = meta.getPersistentDataContainer().get(SkinKey.ORIGINAL_COLOR_GREEN, PersistentDataType.INTEGER);
             final Integer blue = meta.getPersistentDataContainer().get(SkinKey.ORIGINAL_COLOR_BLUE, PersistentDataType.INTEGER);
-            // The original color is only stored when the skin had a default color
+            // The original color is only stored when a skin changed the color
             if (red != null && green != null && blue != null) {
                 final Color originalColor = Color.fromRGB(red, green, blue);
                 leatherMeta.setColor(originalColor);

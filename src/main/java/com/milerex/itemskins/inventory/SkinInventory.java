@@ -181,9 +181,10 @@ public class SkinInventory extends SimpleInventory {
                     if (stack != null) api.clearSkin(stack);
                 });
                 case "filter" -> setItems(item.slots(), filterItem(), event -> {
-                    // Flips the filter, redraws the filter item, then redraws the skins if an item
-                    // is selected.
+                    // Flips the filter, drops the pagination so that the skins are filtered again,
+                    // redraws the filter item, then redraws the skins if an item is selected.
                     filterType = FilterType.getOppositeType(filterType);
+                    pagination = null;
                     setAllItems();
                     if (stack != null) showAllSkins(stack);
                 });

@@ -92,9 +92,10 @@ public class SkinListeners implements Listener {
             // normally.
             event.setCancelled(true);
 
-            // Entries must be lower-case material names to match; if nothing matches, the click
-            // stays cancelled and nothing changes.
-            if (skin.additional().contains(toBeSkinned.getType().name().toLowerCase())) {
+            // The skin's own material, or one its list names in any case, takes it; if nothing
+            // matches, the click stays cancelled and nothing changes.
+            if (skin.material() == toBeSkinned.getType()
+                    || skin.additional().stream().anyMatch(toBeSkinned.getType().name()::equalsIgnoreCase)) {
                 if (skin.colorable() && toBeSkinned.getItemMeta() instanceof LeatherArmorMeta) {
                     final ItemStack item = toBeSkinned;
                     // The cursor is emptied before the color menu opens, and cursorClone keeps the

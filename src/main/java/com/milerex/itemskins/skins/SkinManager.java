@@ -3,7 +3,7 @@ package com.milerex.itemskins.skins;
 import com.google.common.collect.Multimap;
 import com.milerex.itemskins.HyanseItemSkins;
 import com.milerex.itemskins.mdlib.utils.Logger;
-import com.milerex.itemskins.mdlib.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.milerex.itemskins.nms.showcase.ShowcaseType;
 import com.milerex.itemskins.utils.Utils;
 
@@ -114,9 +114,6 @@ public class SkinManager {
                 Logger.info("Loading '" + file.getName() + "' skins (from '" + folder.getName() + "' directory)");
 
                 List<String> materialTemp = new ArrayList<>();
-                // Declared per file, so a color read from an earlier ItemsAdder entry carries over
-                // to later entries in the same file.
-                Color defaultColor = null;
                 // material may be a single string or a list. Either way, the raw strings also
                 // become the skin's additional list.
                 if (config.isList("material")) {
@@ -129,6 +126,9 @@ public class SkinManager {
                     Material material = null;
                     int customModelData = 0;
                     Multimap<Attribute, AttributeModifier> attributeModifiers = null;
+                    // Each entry starts without a colour, so an ItemsAdder item's colour stays with
+                    // its own entry.
+                    Color defaultColor = null;
 
                     // 'ia;<id>' takes material, model data, attributes and leather color from that
                     // ItemsAdder item. An unknown id or any other prefix leaves the entry skipped.

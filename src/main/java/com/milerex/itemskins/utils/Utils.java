@@ -1,7 +1,7 @@
 package com.milerex.itemskins.utils;
 
 import com.milerex.itemskins.mdlib.utils.ItemBuilder;
-import com.milerex.itemskins.mdlib.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import dev.lone.itemsadder.api.CustomStack;
 

@@ -5,7 +5,7 @@ import com.milerex.itemskins.inventory.colorsection.paintbuttons.PaintManager;
 import com.milerex.itemskins.mdlib.gui.SimpleInventory;
 import com.milerex.itemskins.mdlib.utils.Common;
 import com.milerex.itemskins.mdlib.utils.ItemBuilder;
-import com.milerex.itemskins.mdlib.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.List;
 
@@ -83,8 +83,9 @@ public class ColorInventory extends SimpleInventory {
         });
     }
 
-    // fill the color slots with the current colors, in order
+    // fill the color slots with the current colors, in order, after clearing them all
     private void updateColor() {
+        setItems(ConfigColor.COLORS_SLOT, null);
         int index = 0;
         for (ItemStack stack : colors) {
             int slot = ConfigColor.COLORS_SLOT.get(index);

@@ -1,7 +1,7 @@
 package com.milerex.itemskins.inventory.colorsection;
 
 import com.milerex.itemskins.mdlib.utils.Common;
-import com.milerex.itemskins.mdlib.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.ArrayList;
 import java.util.List;

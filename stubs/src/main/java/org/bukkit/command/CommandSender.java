@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API's CommandSender (with the Permissible members it is asked).
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    String getName();
+
+    boolean isOp();
+
+    boolean hasPermission(String name);
+}

@@ -1,0 +1,10 @@
+// Stand-in for CraftBukkit's CraftWorld (1.17.1).
+package org.bukkit.craftbukkit.v1_17_R1;
+
+import net.minecraft.server.level.WorldServer;
+
+public class CraftWorld extends standin.StandInCraft.World<WorldServer> {
+    public CraftWorld(String name) {
+        super(name, new WorldServer());
+    }
+}

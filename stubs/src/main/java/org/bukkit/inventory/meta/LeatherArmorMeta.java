@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API's LeatherArmorMeta.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.Color;
+
+public interface LeatherArmorMeta extends ItemMeta {
+    Color getColor();
+
+    void setColor(Color color);
+
+    @Override
+    LeatherArmorMeta clone();
+}

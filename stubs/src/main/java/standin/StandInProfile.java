@@ -1,0 +1,42 @@
+// Stand-in server's player profile with its skin texture (CraftPlayerProfile on a real server).
+package standin;
+
+import java.net.URL;
+import java.util.UUID;
+
+import org.bukkit.profile.PlayerProfile;
+import org.bukkit.profile.PlayerTextures;
+
+class StandInProfile implements PlayerProfile, PlayerTextures {
+    private final UUID uniqueId;
+    private URL skin;
+
+    StandInProfile(UUID uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
+    @Override
+    public UUID getUniqueId() {
+        return uniqueId;
+    }
+
+    @Override
+    public PlayerTextures getTextures() {
+        return this;
+    }
+
+    @Override
+    public void setTextures(PlayerTextures textures) {
+        skin = textures == null ? null : textures.getSkin();
+    }
+
+    @Override
+    public URL getSkin() {
+        return skin;
+    }
+
+    @Override
+    public void setSkin(URL skinUrl) {
+        skin = skinUrl;
+    }
+}
