@@ -84,6 +84,10 @@ public class Console {
         final InventoryView view = player.getOpenInventory();
         final Inventory inventory = words[2].equals("top") ? view.getTopInventory() : view.getBottomInventory();
         final int slot = Integer.parseInt(words[3]);
+        if (slot < 0 || slot >= inventory.getSize()) {
+            System.out.println("No slot " + slot + " in \"" + view.getTitle() + "\" " + words[2]);
+            return;
+        }
         final ClickType type = words.length > 4 ? ClickType.valueOf(words[4].toUpperCase()) : ClickType.LEFT;
         final InventoryClickEvent event = new InventoryClickEvent(view, inventory, slot, type);
         server.getPluginManager().callEvent(event);

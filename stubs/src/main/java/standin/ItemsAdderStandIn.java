@@ -25,26 +25,26 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class ItemsAdderStandIn extends JavaPlugin {
     /** The loaded items by id. */
-    public static final Map<String, ItemStack> ITEMS = new HashMap<>();
+    public final Map<String, ItemStack> items = new HashMap<>();
 
     @Override
     public void onEnable() {
         getServer().getScheduler().runTask(this, () -> {
             load(YamlConfiguration.loadConfiguration(new File(getDataFolder(), "items.yml")));
-            getLogger().info("Loaded " + ITEMS.size() + " items");
+            getLogger().info("Loaded " + items.size() + " items");
             getServer().getPluginManager().callEvent(new ItemsAdderLoadDataEvent());
         });
     }
 
-    private static void load(YamlConfiguration items) {
-        ITEMS.clear();
-        for (String id : items.getKeys(false)) {
-            final ItemStack stack = new ItemStack(Material.valueOf(items.getString(id + ".material").toUpperCase()));
+    private void load(YamlConfiguration file) {
+        items.clear();
+        for (String id : file.getKeys(false)) {
+            final ItemStack stack = new ItemStack(Material.valueOf(file.getString(id + ".material").toUpperCase()));
             final ItemMeta meta = stack.getItemMeta();
-            meta.setCustomModelData(items.getInt(id + ".custom-model-data"));
-            if (meta instanceof LeatherArmorMeta leather && items.isConfigurationSection(id + ".color"))
-                leather.setColor(Color.fromRGB(items.getInt(id + ".color.red"), items.getInt(id + ".color.green"), items.getInt(id + ".color.blue")));
-            final ConfigurationSection attributes = items.getConfigurationSection(id + ".attributes");
+            meta.setCustomModelData(file.getInt(id + ".custom-model-data"));
+            if (meta instanceof LeatherArmorMeta leather && file.isConfigurationSection(id + ".color"))
+                leather.setColor(Color.fromRGB(file.getInt(id + ".color.red"), file.getInt(id + ".color.green"), file.getInt(id + ".color.blue")));
+            final ConfigurationSection attributes = file.getConfigurationSection(id + ".attributes");
             if (attributes != null) {
                 final Multimap<Attribute, AttributeModifier> modifiers = LinkedHashMultimap.create();
                 for (String attribute : attributes.getKeys(false))
@@ -52,7 +52,7 @@ public class ItemsAdderStandIn extends JavaPlugin {
                 meta.setAttributeModifiers(modifiers);
             }
             stack.setItemMeta(meta);
-            ITEMS.put(id, stack);
+            items.put(id, stack);
         }
     }
 }

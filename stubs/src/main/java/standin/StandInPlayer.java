@@ -33,8 +33,8 @@ public abstract class StandInPlayer implements Player {
     private GameMode gameMode = GameMode.SURVIVAL;
     private ItemStack cursor = new ItemStack(Material.AIR);
     private InventoryView view;
-    /** Every message the player was sent, in order. */
-    public final List<String> messages = new ArrayList<>();
+    /** All the player was sent (messages, GUIs opened and closed, packets), in order. */
+    public final List<String> received = new ArrayList<>();
 
     protected StandInPlayer(String name) {
         this.name = name;
@@ -44,12 +44,12 @@ public abstract class StandInPlayer implements Player {
      * Records what the player is sent and prints it with the player's name.
      */
     public void sent(String what) {
+        received.add(what);
         System.out.println("[to " + name + "] " + what);
     }
 
     @Override
     public void sendMessage(String message) {
-        messages.add(message);
         sent(message);
     }
 

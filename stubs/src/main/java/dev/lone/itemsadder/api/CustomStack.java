@@ -1,6 +1,7 @@
 // Stand-in for ItemsAdder's CustomStack: a custom item of plugins/ItemsAdder/items.yml, once its data is loaded.
 package dev.lone.itemsadder.api;
 
+import org.bukkit.Bukkit;
 import org.bukkit.inventory.ItemStack;
 
 import standin.ItemsAdderStandIn;
@@ -16,7 +17,8 @@ public class CustomStack {
      * The item of that id, or null for an unknown id.
      */
     public static CustomStack getInstance(String namespacedID) {
-        final ItemStack stack = ItemsAdderStandIn.ITEMS.get(namespacedID);
+        final ItemStack stack = Bukkit.getPluginManager().getPlugin("ItemsAdder") instanceof ItemsAdderStandIn itemsAdder
+                ? itemsAdder.items.get(namespacedID) : null;
         return stack == null ? null : new CustomStack(stack);
     }
 

@@ -3,6 +3,7 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
@@ -12,12 +13,15 @@ import org.yaml.snakeyaml.Yaml;
 public class YamlConfiguration extends FileConfiguration {
 
     /**
-     * The file's values; an unreadable file is logged and gives an empty configuration, as in Bukkit.
+     * The file's values; a missing file gives an empty configuration, an unreadable one is logged too, as in
+     * Bukkit.
      */
     public static YamlConfiguration loadConfiguration(File file) {
         final YamlConfiguration config = new YamlConfiguration();
         try {
             config.loadFromString(Files.readString(file.toPath()));
+        } catch (NoSuchFileException e) {
+            return config;
         } catch (Exception e) {
             Bukkit.getServer().getLogger().severe("Cannot load " + file + ": " + e);
         }
