@@ -15,13 +15,12 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class Config {
 
-    private static final Map<String, FileConfiguration> CACHE = new HashMap<>();
+    private static final Map<File, FileConfiguration> CACHE = new HashMap<>();
 
     public static FileConfiguration getFileConfiguration(String fileName) {
-        return CACHE.computeIfAbsent(fileName, name -> {
-            final JavaPlugin plugin = MDLib.getInstance();
-            final File file = new File(plugin.getDataFolder(), name);
-            if (!file.exists()) plugin.saveResource(name, false);
+        final JavaPlugin plugin = MDLib.getInstance();
+        return CACHE.computeIfAbsent(new File(plugin.getDataFolder(), fileName), file -> {
+            if (!file.exists()) plugin.saveResource(fileName, false);
             return YamlConfiguration.loadConfiguration(file);
         });
     }
