@@ -98,11 +98,6 @@ public class StandInInventory implements org.bukkit.inventory.Inventory {
         }
 
         @Override
-        public ItemStack getItemInMainHand() {
-            return getItem(0) == null ? new ItemStack(Material.AIR) : getItem(0);
-        }
-
-        @Override
         public int getHeldItemSlot() {
             return 0;
         }

@@ -230,11 +230,6 @@ public class StandInMeta implements ItemMeta {
     /** Player head meta, wearing a profile's skin. */
     static class Skull extends StandInMeta implements SkullMeta {
         @Override
-        public PlayerProfile getOwnerProfile() {
-            return super.profile;
-        }
-
-        @Override
         public void setOwnerProfile(PlayerProfile profile) {
             super.profile = profile;
         }

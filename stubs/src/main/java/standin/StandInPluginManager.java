@@ -34,11 +34,6 @@ public class StandInPluginManager implements PluginManager {
     }
 
     @Override
-    public Plugin[] getPlugins() {
-        return plugins.values().toArray(new Plugin[0]);
-    }
-
-    @Override
     public boolean isPluginEnabled(String name) {
         return plugins.containsKey(name) && plugins.get(name).isEnabled();
     }

@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.milerex.itemskins.configs.ConfigValue;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
@@ -49,9 +47,7 @@ class GuiRulesTest extends ServerTest {
 
     @Test
     void blacklistedSlimefunItemsAreRefused() throws Exception {
-        final File items = new File(folder, "plugins/Slimefun/items.yml");
-        items.getParentFile().mkdirs();
-        Files.writeString(items.toPath(), "GRANDMAS_WALKING_STICK: DIAMOND_SWORD\nsword: DIAMOND_SWORD\n");
+        writeItems("Slimefun", "GRANDMAS_WALKING_STICK: DIAMOND_SWORD\nsword: DIAMOND_SWORD\n");
         start("v1_20_R2", "Slimefun");
         assertTrue(HyanseItemSkins.SLIMEFUN);
         final StandInPlayer steve = join("Steve");

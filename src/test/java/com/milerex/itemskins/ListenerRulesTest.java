@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.milerex.itemskins.api.ItemSkinsAPI;
 import com.milerex.itemskins.configs.ConfigValue;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
@@ -53,9 +51,7 @@ class ListenerRulesTest extends ServerTest {
 
     @Test
     void aPhysicalSkinFitsItsMaterialsWhateverTheirCase() throws Exception {
-        final File items = new File(folder, "plugins/ItemsAdder/items.yml");
-        items.getParentFile().mkdirs();
-        Files.writeString(items.toPath(), "ruby: {material: LEATHER_HELMET, custom-model-data: 5001}");
+        writeItems("ItemsAdder", "ruby: {material: LEATHER_HELMET, custom-model-data: 5001}");
         write("skins/ruby.yml", skinFile("ia;ruby", 1));
         write("skins/upper.yml", skinFile("[DIAMOND_SWORD, Iron_Sword]", 2));
         write("skins.yml", "STONE_SWORD:\n  old:\n    customModelData: 3\n    permission: p.old\n    physical: {material: PAPER}\n");

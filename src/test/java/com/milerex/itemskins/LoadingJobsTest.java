@@ -12,8 +12,6 @@ import com.milerex.itemskins.skins.Skin;
 
 import dev.lone.itemsadder.api.Events.ItemsAdderLoadDataEvent;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.Color;
@@ -72,9 +70,7 @@ class LoadingJobsTest extends ServerTest {
 
     @Test
     void j19ItemsAdderDataLoadResolvesIaSkins() throws Exception {
-        final File items = new File(folder, "plugins/ItemsAdder/items.yml");
-        items.getParentFile().mkdirs();
-        Files.writeString(items.toPath(), "ruby: {material: LEATHER_HELMET, custom-model-data: 5001, color: {red: 200}, attributes: {GENERIC_ARMOR: 3}}");
+        writeItems("ItemsAdder", "ruby: {material: LEATHER_HELMET, custom-model-data: 5001, color: {red: 200}, attributes: {GENERIC_ARMOR: 3}}");
         write("skins/ruby.yml", skinFile("ia;ruby", 1));
         start("v1_20_R2", "ItemsAdder");
         assertNull(HyanseItemSkins.getAPI().getSkin(Material.LEATHER_HELMET, "ruby"));

@@ -127,6 +127,13 @@ public abstract class ServerTest {
         Files.writeString(file(path).toPath(), text);
     }
 
+    /** Writes the items file of a stand-in plugin (ItemsAdder or Slimefun). */
+    protected void writeItems(String plugin, String text) throws IOException {
+        final File items = new File(folder, "plugins/" + plugin + "/items.yml");
+        items.getParentFile().mkdirs();
+        Files.writeString(items.toPath(), text);
+    }
+
     /** Sets one line of config.yml, e.g. ("preview-skin", "false"), and reloads the plugin. */
     protected void option(String key, String value) throws IOException {
         final String config = Files.readString(file("config.yml").toPath());

@@ -7,8 +7,6 @@ import com.milerex.itemskins.api.ItemSkinsAPI;
 import com.milerex.itemskins.nms.showcase.ShowcaseType;
 import com.milerex.itemskins.skins.Skin;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
 
@@ -45,9 +43,7 @@ class SkinFilesTest extends ServerTest {
 
     @Test
     void iaEntriesTakeTheirItemAndKeepItsColourToThemselves() throws Exception {
-        final File items = new File(folder, "plugins/ItemsAdder/items.yml");
-        items.getParentFile().mkdirs();
-        Files.writeString(items.toPath(), "ruby: {material: LEATHER_HELMET, custom-model-data: 5001, color: {red: 200}}");
+        writeItems("ItemsAdder", "ruby: {material: LEATHER_HELMET, custom-model-data: 5001, color: {red: 200}}");
         write("skins/mixed.yml", skinFile("['ia;ruby', 'ia;missing', leather_boots]", 9));
         write("skins/blue.yml", skinFile("['ia;ruby', leather_leggings]", 8) + "default-color: {blue: 50}\n");
         start("v1_20_R2", "ItemsAdder");

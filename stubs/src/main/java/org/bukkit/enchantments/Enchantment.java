@@ -13,12 +13,8 @@ public abstract class Enchantment {
         this.key = key;
     }
 
-    public NamespacedKey getKey() {
-        return key;
-    }
-
     @Override
     public String toString() {
-        return key.getKey();
+        return key.toString();
     }
 }

@@ -50,10 +50,6 @@ public class ItemStack implements Cloneable {
         return meta == null ? StandInMeta.create(type) : meta.clone();
     }
 
-    public boolean hasItemMeta() {
-        return meta != null && !meta.equals(StandInMeta.create(type));
-    }
-
     public boolean setItemMeta(ItemMeta itemMeta) {
         meta = itemMeta == null ? null : itemMeta.clone();
         return true;

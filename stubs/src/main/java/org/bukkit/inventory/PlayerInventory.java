@@ -4,8 +4,6 @@ package org.bukkit.inventory;
 import org.bukkit.entity.HumanEntity;
 
 public interface PlayerInventory extends Inventory {
-    ItemStack getItemInMainHand();
-
     int getHeldItemSlot();
 
     @Override

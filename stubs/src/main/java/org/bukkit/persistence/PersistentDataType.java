@@ -5,8 +5,6 @@ public interface PersistentDataType<T, Z> {
     PersistentDataType<String, String> STRING = new PrimitivePersistentDataType<>(String.class);
     PersistentDataType<Integer, Integer> INTEGER = new PrimitivePersistentDataType<>(Integer.class);
 
-    Class<T> getPrimitiveType();
-
     Class<Z> getComplexType();
 
     class PrimitivePersistentDataType<P> implements PersistentDataType<P, P> {
@@ -14,11 +12,6 @@ public interface PersistentDataType<T, Z> {
 
         PrimitivePersistentDataType(Class<P> type) {
             this.type = type;
-        }
-
-        @Override
-        public Class<P> getPrimitiveType() {
-            return type;
         }
 
         @Override
