@@ -27,8 +27,9 @@ public final class Main {
         }
         final StandInServer server = StandInServer.start(version, new File("."));
         for (String name : standIns) server.loadStandIn(name);
-        for (File jar : jars)
-            server.load(new URLClassLoader(new URL[]{jar.toURI().toURL()}, Main.class.getClassLoader()));
+        final List<PluginLoader> loaders = new ArrayList<>();
+        for (File jar : jars) loaders.add(new PluginLoader(jar.toURI().toURL(), loaders));
+        for (PluginLoader loader : loaders) server.load(loader);
         server.enablePlugins();
         final Console console = new Console(server);
         final BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -39,5 +40,42 @@ public final class Main {
         }
         server.disablePlugins();
         System.out.println("Stopped.");
+    }
+
+    /**
+     * A plugin jar's class loader, as a server gives each: the jar's own classes first, then those of the
+     * other plugin jars loaded with it.
+     */
+    private static final class PluginLoader extends URLClassLoader {
+        private final List<PluginLoader> loaders;
+
+        private PluginLoader(URL jar, List<PluginLoader> loaders) {
+            super(new URL[]{jar}, Main.class.getClassLoader());
+            this.loaders = loaders;
+        }
+
+        @Override
+        protected Class<?> findClass(String name) throws ClassNotFoundException {
+            try {
+                return own(name);
+            } catch (ClassNotFoundException e) {
+                for (PluginLoader other : loaders) {
+                    if (other == this) continue;
+                    try {
+                        return other.own(name);
+                    } catch (ClassNotFoundException ignored) {
+                        // not in that jar either
+                    }
+                }
+                throw e;
+            }
+        }
+
+        private Class<?> own(String name) throws ClassNotFoundException {
+            synchronized (getClassLoadingLock(name)) {
+                final Class<?> loaded = findLoadedClass(name);
+                return loaded != null ? loaded : super.findClass(name);
+            }
+        }
     }
 }

@@ -1,14 +1,9 @@
-// Stand-in server's connection to a player (the server internals' PlayerConnection): records the packets it
-// sends and prints them to the player, a run of teleports summed up. Each version's PlayerConnection extends it.
+// Stand-in server's connection to a player (the server internals' PlayerConnection): prints the packets it
+// sends to the player, a run of teleports summed up. Each version's PlayerConnection extends it.
 package standin;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class StandInConnection {
     private final StandInPlayer player;
-    /** Every packet sent, in order. */
-    public final List<StandInPacket> packets = new ArrayList<>();
     private StandInPacket lastTeleport;
     private int teleports;
 
@@ -21,7 +16,6 @@ public class StandInConnection {
      * their count and the last.
      */
     public void send(StandInPacket packet) {
-        packets.add(packet);
         if (packet.text.startsWith("teleport")) {
             if (teleports++ == 0) player.sent(packet.text);
             lastTeleport = packet;

@@ -101,11 +101,6 @@ public class StandInInventory implements org.bukkit.inventory.Inventory {
         public int getHeldItemSlot() {
             return 0;
         }
-
-        @Override
-        public HumanEntity getHolder() {
-            return (HumanEntity) super.getHolder();
-        }
     }
 
     /** The crafting grid at the top of a player's own view, when no other inventory is open. */

@@ -101,18 +101,8 @@ public class StandInMeta implements ItemMeta {
     }
 
     @Override
-    public Set<ItemFlag> getItemFlags() {
-        return EnumSet.copyOf(flags);
-    }
-
-    @Override
     public boolean hasEnchants() {
         return !enchants.isEmpty();
-    }
-
-    @Override
-    public Map<Enchantment, Integer> getEnchants() {
-        return new LinkedHashMap<>(enchants);
     }
 
     @Override
@@ -164,8 +154,8 @@ public class StandInMeta implements ItemMeta {
         try {
             final StandInMeta meta = (StandInMeta) super.clone();
             meta.setLore(lore);
-            meta.flags = EnumSet.copyOf(getItemFlags());
-            meta.enchants = getEnchants();
+            meta.flags = EnumSet.copyOf(flags);
+            meta.enchants = new LinkedHashMap<>(enchants);
             meta.attributes = getAttributeModifiers();
             meta.data = new LinkedHashMap<>(data);
             return meta;

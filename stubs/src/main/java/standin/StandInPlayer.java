@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -23,7 +22,6 @@ import org.bukkit.inventory.PlayerInventory;
 
 public abstract class StandInPlayer implements Player {
     private final String name;
-    private final UUID uniqueId = UUID.randomUUID();
     private final Set<String> permissions = new HashSet<>();
     private final StandInInventory.Player inventory = new StandInInventory.Player(this);
     private final InventoryView ownView = new View(StandInInventory.crafting(this));
@@ -58,11 +56,6 @@ public abstract class StandInPlayer implements Player {
         return name;
     }
 
-    @Override
-    public boolean isOp() {
-        return op;
-    }
-
     public void setOp(boolean op) {
         this.op = op;
     }
@@ -90,16 +83,6 @@ public abstract class StandInPlayer implements Player {
     @Override
     public World getWorld() {
         return location.getWorld();
-    }
-
-    @Override
-    public UUID getUniqueId() {
-        return uniqueId;
-    }
-
-    /** As on a real server, this does nothing to a player. */
-    @Override
-    public void setRotation(float yaw, float pitch) {
     }
 
     @Override

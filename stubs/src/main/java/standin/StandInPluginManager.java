@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -34,11 +33,6 @@ public class StandInPluginManager implements PluginManager {
     }
 
     @Override
-    public boolean isPluginEnabled(String name) {
-        return plugins.containsKey(name) && plugins.get(name).isEnabled();
-    }
-
-    @Override
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getDeclaredMethods()) {
             final EventHandler settings = method.getAnnotation(EventHandler.class);
@@ -51,13 +45,12 @@ public class StandInPluginManager implements PluginManager {
     }
 
     /**
-     * Runs the handlers of enabled plugins that take this event, LOWEST first and MONITOR last.
+     * Runs the handlers of enabled plugins that take this event, NORMAL first and MONITOR last.
      */
     @Override
     public void callEvent(Event event) {
         for (Handler handler : List.copyOf(handlers)) {
             if (!handler.method.getParameterTypes()[0].isInstance(event) || !handler.plugin.isEnabled()) continue;
-            if (handler.settings.ignoreCancelled() && event instanceof Cancellable c && c.isCancelled()) continue;
             try {
                 handler.method.invoke(handler.listener, event);
             } catch (InvocationTargetException | IllegalAccessException e) {

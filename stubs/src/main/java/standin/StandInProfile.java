@@ -2,23 +2,12 @@
 package standin;
 
 import java.net.URL;
-import java.util.UUID;
 
 import org.bukkit.profile.PlayerProfile;
 import org.bukkit.profile.PlayerTextures;
 
 class StandInProfile implements PlayerProfile, PlayerTextures {
-    private final UUID uniqueId;
     private URL skin;
-
-    StandInProfile(UUID uniqueId) {
-        this.uniqueId = uniqueId;
-    }
-
-    @Override
-    public UUID getUniqueId() {
-        return uniqueId;
-    }
 
     @Override
     public PlayerTextures getTextures() {

@@ -33,10 +33,6 @@ public class StandInScheduler implements BukkitScheduler {
         tasks.removeIf(task -> task.cancelled);
     }
 
-    public long currentTick() {
-        return tick;
-    }
-
     @Override
     public BukkitTask runTask(Plugin plugin, Runnable task) {
         return add(plugin, task, 0, 0);
@@ -48,13 +44,8 @@ public class StandInScheduler implements BukkitScheduler {
     }
 
     @Override
-    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-        return add(plugin, task, delay, Math.max(1, period));
-    }
-
-    @Override
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return runTaskTimer(plugin, task, delay, period);
+        return add(plugin, task, delay, Math.max(1, period));
     }
 
     private BukkitTask add(Plugin plugin, Runnable runnable, long delay, long period) {

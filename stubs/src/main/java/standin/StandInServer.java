@@ -3,6 +3,9 @@
 package standin;
 
 import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,10 +13,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.logging.ConsoleHandler;
 import java.util.logging.Formatter;
+import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import java.util.logging.StreamHandler;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -58,11 +62,6 @@ public class StandInServer implements Server {
         }
 
         @Override
-        public boolean isOp() {
-            return true;
-        }
-
-        @Override
         public boolean hasPermission(String name) {
             return true;
         }
@@ -72,17 +71,20 @@ public class StandInServer implements Server {
         this.folder = folder;
         final Logger root = Logger.getLogger("");
         for (var handler : root.getHandlers()) root.removeHandler(handler);
-        final ConsoleHandler handler = new ConsoleHandler() {
-            {
-                setOutputStream(System.out);
-            }
-        };
-        handler.setFormatter(new Formatter() {
+        final StreamHandler handler = new StreamHandler(System.out, new Formatter() {
             @Override
             public String format(LogRecord record) {
-                return "[" + record.getLevel() + "] " + record.getMessage() + System.lineSeparator();
+                final StringWriter trace = new StringWriter();
+                if (record.getThrown() != null) record.getThrown().printStackTrace(new PrintWriter(trace));
+                return "[" + record.getLevel() + "] " + record.getMessage() + System.lineSeparator() + trace;
             }
-        });
+        }) {
+            @Override
+            public synchronized void publish(LogRecord record) {
+                super.publish(record);
+                flush();
+            }
+        };
         root.addHandler(handler);
     }
 
@@ -135,22 +137,45 @@ public class StandInServer implements Server {
     }
 
     /**
-     * Runs onLoad of every plugin, then enables them in load order.
+     * Puts each plugin after the loaded plugins its depend and softdepend name, runs onLoad of every plugin,
+     * then enables them in that order. A plugin whose onEnable throws is logged and disabled.
      */
     public void enablePlugins() throws Exception {
-        final Method setEnabled = JavaPlugin.class.getDeclaredMethod("setEnabled", boolean.class);
-        setEnabled.setAccessible(true);
+        final List<JavaPlugin> order = new ArrayList<>();
+        while (!plugins.isEmpty()) {
+            final JavaPlugin next = plugins.stream().filter(plugin -> plugins.stream().noneMatch(other ->
+                    plugin.getDescription().getDepend().contains(other.getName())
+                            || plugin.getDescription().getSoftDepend().contains(other.getName())))
+                    .findFirst().orElse(plugins.get(0));
+            plugins.remove(next);
+            order.add(next);
+        }
+        plugins.addAll(order);
         for (JavaPlugin plugin : plugins) plugin.onLoad();
         for (JavaPlugin plugin : plugins) {
             logger.info("Enabling " + plugin.getName() + " v" + plugin.getDescription().getVersion());
-            setEnabled.invoke(plugin, true);
+            setEnabled(plugin, true);
         }
     }
 
     public void disablePlugins() throws Exception {
+        for (JavaPlugin plugin : plugins) setEnabled(plugin, false);
+    }
+
+    /**
+     * What the plugin throws on enabling or disabling is logged with its stack trace, and a plugin that
+     * fails to enable is disabled.
+     */
+    private void setEnabled(JavaPlugin plugin, boolean enabled) throws ReflectiveOperationException {
         final Method setEnabled = JavaPlugin.class.getDeclaredMethod("setEnabled", boolean.class);
         setEnabled.setAccessible(true);
-        for (JavaPlugin plugin : plugins) setEnabled.invoke(plugin, false);
+        try {
+            setEnabled.invoke(plugin, enabled);
+        } catch (InvocationTargetException e) {
+            logger.log(Level.SEVERE, "Error occurred while " + (enabled ? "enabling " : "disabling ")
+                    + plugin.getName(), e.getCause());
+            if (enabled) setEnabled(plugin, false);
+        }
     }
 
     /**
@@ -226,6 +251,6 @@ public class StandInServer implements Server {
 
     @Override
     public PlayerProfile createPlayerProfile(UUID uniqueId) {
-        return new StandInProfile(uniqueId);
+        return new StandInProfile();
     }
 }

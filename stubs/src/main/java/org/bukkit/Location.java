@@ -37,10 +37,6 @@ public class Location implements Cloneable {
         return yaw;
     }
 
-    public float getPitch() {
-        return pitch;
-    }
-
     public Location add(Vector vec) {
         x += vec.getX();
         y += vec.getY();

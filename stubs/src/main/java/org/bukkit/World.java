@@ -5,7 +5,5 @@ import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
 
 public interface World {
-    String getName();
-
     Item dropItemNaturally(Location location, ItemStack item);
 }

@@ -10,30 +10,14 @@ public class AttributeModifier {
     private final Operation operation;
 
     public AttributeModifier(String name, double amount, Operation operation) {
-        this(UUID.randomUUID(), name, amount, operation);
-    }
-
-    public AttributeModifier(UUID uuid, String name, double amount, Operation operation) {
-        this.uuid = uuid;
+        this.uuid = UUID.randomUUID();
         this.name = name;
         this.amount = amount;
         this.operation = operation;
     }
 
-    public UUID getUniqueId() {
-        return uuid;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public double getAmount() {
         return amount;
-    }
-
-    public Operation getOperation() {
-        return operation;
     }
 
     @Override
@@ -53,6 +37,6 @@ public class AttributeModifier {
     }
 
     public enum Operation {
-        ADD_NUMBER, ADD_SCALAR, MULTIPLY_SCALAR_1
+        ADD_NUMBER
     }
 }

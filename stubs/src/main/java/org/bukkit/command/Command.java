@@ -9,8 +9,7 @@ import org.bukkit.entity.Player;
 
 public abstract class Command {
     private final String name;
-    protected String description, usageMessage;
-    private List<String> aliases;
+    private final List<String> aliases;
 
     protected Command(String name) {
         this(name, "", "/" + name, new ArrayList<>());
@@ -18,8 +17,6 @@ public abstract class Command {
 
     protected Command(String name, String description, String usageMessage, List<String> aliases) {
         this.name = name;
-        this.description = description;
-        this.usageMessage = usageMessage;
         this.aliases = aliases;
     }
 
@@ -39,10 +36,5 @@ public abstract class Command {
 
     public List<String> getAliases() {
         return aliases;
-    }
-
-    public Command setAliases(List<String> aliases) {
-        this.aliases = aliases;
-        return this;
     }
 }

@@ -9,8 +9,6 @@ public interface ConfigurationSection {
 
     Object get(String path);
 
-    void set(String path, Object value);
-
     String getString(String path);
 
     String getString(String path, String def);

@@ -35,7 +35,6 @@ public class MemorySection implements ConfigurationSection {
     /**
      * A map value becomes a section; null removes the value.
      */
-    @Override
     public void set(String path, Object value) {
         final int dot = path.indexOf('.');
         if (dot >= 0) {
@@ -118,14 +117,5 @@ public class MemorySection implements ConfigurationSection {
     @Override
     public ConfigurationSection getConfigurationSection(String path) {
         return get(path) instanceof MemorySection section ? section : null;
-    }
-
-    /**
-     * The values as plain nested maps, for saving.
-     */
-    protected Map<String, Object> toMap() {
-        final Map<String, Object> plain = new LinkedHashMap<>();
-        map.forEach((key, value) -> plain.put(key, value instanceof MemorySection section ? section.toMap() : value));
-        return plain;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API's Entity.
 package org.bukkit.entity;
 
-import java.util.UUID;
-
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
@@ -14,8 +12,4 @@ public interface Entity extends CommandSender {
     Location getLocation();
 
     World getWorld();
-
-    UUID getUniqueId();
-
-    void setRotation(float yaw, float pitch);
 }

@@ -1,11 +1,6 @@
 // Stand-in for the Bukkit API's PlayerInventory: slots 0-8 hotbar, 9-35 main, 36-39 armour, 40 off hand.
 package org.bukkit.inventory;
 
-import org.bukkit.entity.HumanEntity;
-
 public interface PlayerInventory extends Inventory {
     int getHeldItemSlot();
-
-    @Override
-    HumanEntity getHolder();
 }

@@ -7,7 +7,6 @@ import java.nio.file.NoSuchFileException;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends FileConfiguration {
@@ -34,12 +33,5 @@ public class YamlConfiguration extends FileConfiguration {
         final Object root = new Yaml().load(contents);
         if (root instanceof Map<?, ?> values) values.forEach((key, value) -> set(String.valueOf(key), value));
         else if (root != null) throw new IllegalArgumentException("Top level is not a map");
-    }
-
-    @Override
-    public String saveToString() {
-        final DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        return map.isEmpty() ? "" : new Yaml(options).dump(toMap());
     }
 }

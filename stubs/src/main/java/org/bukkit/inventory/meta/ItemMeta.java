@@ -4,8 +4,6 @@ package org.bukkit.inventory.meta;
 import com.google.common.collect.Multimap;
 
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.attribute.Attribute;
 import org.bukkit.attribute.AttributeModifier;
@@ -34,11 +32,7 @@ public interface ItemMeta extends Cloneable, PersistentDataHolder {
 
     void addItemFlags(ItemFlag... itemFlags);
 
-    Set<ItemFlag> getItemFlags();
-
     boolean hasEnchants();
-
-    Map<Enchantment, Integer> getEnchants();
 
     boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction);
 

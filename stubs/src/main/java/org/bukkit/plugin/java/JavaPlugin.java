@@ -61,18 +61,13 @@ public abstract class JavaPlugin implements Plugin {
         return dataFolder;
     }
 
-    @Override
-    public InputStream getResource(String filename) {
-        return getClass().getClassLoader().getResourceAsStream(filename);
-    }
-
     /**
      * Copies the resource into the data folder; an existing file stays unless replace is set.
      */
     @Override
     public void saveResource(String resourcePath, boolean replace) {
         final File out = new File(dataFolder, resourcePath);
-        try (InputStream in = getResource(resourcePath)) {
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
             if (in == null) throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found");
             if (out.exists() && !replace) {
                 logger.warning("Could not save " + out.getName() + " to " + out + " because " + out.getName() + " already exists.");
