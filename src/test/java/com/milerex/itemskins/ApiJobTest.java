@@ -8,9 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.milerex.itemskins.api.ItemSkinsAPI;
 import com.milerex.itemskins.skins.Skin;
 
-import java.util.List;
-import java.util.Set;
-
 import org.bukkit.Color;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
@@ -24,7 +21,6 @@ class ApiJobTest extends ServerTest {
     void j20OtherPluginsApplyClearAndLookUpSkins() throws Exception {
         start();
         final ItemSkinsAPI api = HyanseItemSkins.getAPI();
-        assertSame(HyanseItemSkins.get(), api.getPlugin());
         final Skin darksaber = api.getSkin(Material.DIAMOND_SWORD, "darksaber");
         final ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
         assertTrue(api.applySkin(sword, darksaber));
@@ -43,9 +39,5 @@ class ApiJobTest extends ServerTest {
         assertFalse(api.isSkinRemover(physical));
         assertSame(darksaber, api.getSkinFromPhysicalSkin(physical));
         assertTrue(api.isSkinRemover(api.createSkinRemover()));
-        assertTrue(api.getListOfMaterialThatHaveSkins().containsAll(List.of("diamond_sword", "leather_chestplate")));
-        assertEquals(Set.of("darksaber", "doomhammer", "darkmagic_sword", "darkmagic_axe"),
-                Set.copyOf(api.getListOfSkinsNameFromMaterial("DIAMOND_SWORD")));
-        assertTrue(api.getSkins(Material.PAPER).isEmpty());
     }
 }

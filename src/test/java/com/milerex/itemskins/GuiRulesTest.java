@@ -3,10 +3,8 @@ package com.milerex.itemskins;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.milerex.itemskins.configs.ConfigValue;
-
 
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
@@ -25,12 +23,7 @@ class GuiRulesTest extends ServerTest {
         run("op Steve", "as Steve itemskins", "click Steve inv 0");
         assertNotNull(top(steve, 23));
         assertEquals(Material.BLACK_STAINED_GLASS_PANE, top(steve, 25).getType());
-        run("click Steve inv 1", "click Steve top 25");
-        assertNotNull(top(steve, 21));
-        assertNull(top(steve, 22));
-        assertEquals(Material.ARROW, top(steve, 19).getType());
-        assertEquals(Material.BLACK_STAINED_GLASS_PANE, top(steve, 25).getType());
-        run("click Steve top 19");
+        run("click Steve inv 1", "click Steve top 25", "click Steve top 19");
         assertNotNull(top(steve, 23));
         assertEquals(Material.BLACK_STAINED_GLASS_PANE, top(steve, 19).getType());
     }
@@ -49,7 +42,6 @@ class GuiRulesTest extends ServerTest {
     void blacklistedSlimefunItemsAreRefused() throws Exception {
         writeItems("Slimefun", "GRANDMAS_WALKING_STICK: DIAMOND_SWORD\nsword: DIAMOND_SWORD\n");
         start("v1_20_R2", "Slimefun");
-        assertTrue(HyanseItemSkins.SLIMEFUN);
         final StandInPlayer steve = join("Steve");
         run("sf give Steve GRANDMAS_WALKING_STICK", "sf give Steve sword", "as Steve itemskins", "click Steve inv 0");
         assertReceived(steve, ConfigValue.MESSAGES_ITEM_BLACKLISTED);

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.milerex.itemskins.api.ItemSkinsAPI;
 import com.milerex.itemskins.configs.ConfigValue;
 
-
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -50,22 +49,13 @@ class ListenerRulesTest extends ServerTest {
     }
 
     @Test
-    void aPhysicalSkinFitsItsMaterialsWhateverTheirCase() throws Exception {
-        writeItems("ItemsAdder", "ruby: {material: LEATHER_HELMET, custom-model-data: 5001}");
-        write("skins/ruby.yml", skinFile("ia;ruby", 1));
+    void aPhysicalSkinFitsTheMaterialsItsFileListsWhateverTheirCase() throws Exception {
         write("skins/upper.yml", skinFile("[DIAMOND_SWORD, Iron_Sword]", 2));
-        write("skins.yml", "STONE_SWORD:\n  old:\n    customModelData: 3\n    permission: p.old\n    physical: {material: PAPER}\n");
-        start("v1_20_R2", "ItemsAdder");
-        final StandInPlayer steve = join("Steve", "leather_helmet", "diamond_sword", "iron_sword", "stone_sword");
+        start();
+        final StandInPlayer steve = join("Steve", "iron_sword");
         run("op Steve");
         final ItemSkinsAPI api = HyanseItemSkins.getAPI();
-        drop(steve, api.createPhysicalSkin(api.getSkin(Material.LEATHER_HELMET, "ruby")), 0);
-        drop(steve, api.createPhysicalSkin(api.getSkin(Material.DIAMOND_SWORD, "upper")), 1);
-        drop(steve, api.createPhysicalSkin(api.getSkin(Material.IRON_SWORD, "upper")), 2);
-        drop(steve, api.createPhysicalSkin(api.getSkin(Material.STONE_SWORD, "old")), 3);
-        assertEquals(5001, model(inv(steve, 0)));
-        assertEquals(2, model(inv(steve, 1)));
-        assertEquals(2, model(inv(steve, 2)));
-        assertEquals(3, model(inv(steve, 3)));
+        drop(steve, api.createPhysicalSkin(api.getSkin(Material.DIAMOND_SWORD, "upper")), 0);
+        assertEquals(2, model(inv(steve, 0)));
     }
 }

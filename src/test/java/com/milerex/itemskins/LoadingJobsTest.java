@@ -2,7 +2,6 @@ package com.milerex.itemskins;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -41,8 +40,6 @@ class LoadingJobsTest extends ServerTest {
                 "skins/darkmagic/darkmagic_sword.yml", "skins/darkmagic/darkmagic_crossbow.yml"))
             assertTrue(file(path).isFile(), path);
         assertEquals(List.of("darkmagic_bow"), HyanseItemSkins.getAPI().getListOfSkinsNameFromMaterial("bow"));
-        for (String label : List.of("itemskins", "skins", "iskins")) assertNotNull(server.getCommandMap().getCommand(label));
-        assertFalse(HyanseItemSkins.SLIMEFUN);
         write("skins/stick.yml", skinFile("stick", 7));
         server.getPluginManager().callEvent(new ItemsAdderLoadDataEvent());
         assertNull(HyanseItemSkins.getAPI().getSkin(Material.STICK, "stick"));

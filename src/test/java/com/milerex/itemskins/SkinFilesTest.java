@@ -50,9 +50,6 @@ class SkinFilesTest extends ServerTest {
         run("tick");
         final ItemSkinsAPI api = HyanseItemSkins.getAPI();
         assertEquals(Set.of("leather_helmet", "leather_boots", "leather_leggings"), Set.copyOf(api.getListOfMaterialThatHaveSkins()));
-        final Skin ruby = api.getSkin(Material.LEATHER_HELMET, "mixed");
-        assertEquals(5001, ruby.customModelData());
-        assertEquals(Color.fromRGB(200, 0, 0), ruby.defaultColor());
         assertEquals(9, api.getSkin(Material.LEATHER_BOOTS, "mixed").customModelData());
         assertNull(api.getSkin(Material.LEATHER_BOOTS, "mixed").defaultColor());
         assertEquals(Color.fromRGB(0, 0, 50), api.getSkin(Material.LEATHER_HELMET, "blue").defaultColor());

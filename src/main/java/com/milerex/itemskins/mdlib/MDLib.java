@@ -13,7 +13,8 @@ public class MDLib {
     private static JavaPlugin instance;
 
     /**
-     * Called first at enable: keeps the plugin and registers the listener the SimpleInventory GUIs need.
+     * Called first at enable: keeps the plugin and registers the listener the SimpleInventory GUIs
+     * need.
      */
     public static void init(JavaPlugin plugin) {
         instance = plugin;

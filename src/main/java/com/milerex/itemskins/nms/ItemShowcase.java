@@ -22,8 +22,7 @@ public class ItemShowcase {
         try {
             showcaseItem = (ShowcaseItem) Class.forName("com.milerex.itemskins." + version + ".ShowcaseItem")
                     .getConstructor().newInstance();
-        } catch (ReflectiveOperationException | LinkageError e) {
-            showcaseItem = null;
+        } catch (ReflectiveOperationException e) {
             Logger.warning("Skin previews are not supported on this server version (" + version + ")");
         }
     }

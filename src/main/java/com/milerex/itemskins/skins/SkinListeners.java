@@ -167,7 +167,7 @@ public class SkinListeners implements Listener {
 
             final ItemStack physicalSkin = api.createPhysicalSkin(skin);
             api.clearSkin(toBeSkinned);
-            player.getInventory().addItem(physicalSkin);
+            Common.addInventoryItem(player, physicalSkin);
         }
     }
 

@@ -4,6 +4,7 @@ import com.milerex.itemskins.mdlib.commandapi.arguments.Argument;
 import com.milerex.itemskins.mdlib.commandapi.arguments.SuggestionInfo;
 import com.milerex.itemskins.mdlib.commandapi.executors.CommandArguments;
 import com.milerex.itemskins.mdlib.commandapi.executors.CommandExecutor;
+import com.milerex.itemskins.mdlib.utils.Common;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,22 +13,19 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
-import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandMap;
 import org.bukkit.command.CommandSender;
 
 /**
- * A command with its arguments, subcommands and executor. register() puts it in the server's command
- * map, where it parses the typed words and completes them itself.
+ * A command with its arguments, subcommands and executor. register() puts it in the server's
+ * command map, where it parses the typed words and completes them itself.
  *
  * @param <Impl> The concrete command type
  * @param <A>    The argument type
  * @param <S>    The sender type
  */
 public abstract class AbstractCommandAPICommand<Impl extends AbstractCommandAPICommand<Impl, A, S>, A extends Argument<?>, S> implements ChainableBuilder<Impl> {
-
-	private static final String RED = ChatColor.COLOR_CHAR + "c";
 
 	protected final CommandMetaData<S> meta;
 	private final List<Argument<?>> arguments = new ArrayList<>();
@@ -106,9 +104,7 @@ public abstract class AbstractCommandAPICommand<Impl extends AbstractCommandAPIC
 
 	private AbstractCommandAPICommand<?, ?, ?> subcommand(String word) {
 		for (AbstractCommandAPICommand<?, ?, ?> sub : subcommands) {
-			if (sub.meta.commandName.equalsIgnoreCase(word)) {
-				return sub;
-			}
+			if (sub.meta.commandName.equalsIgnoreCase(word)) return sub;
 		}
 		return null;
 	}
@@ -124,7 +120,7 @@ public abstract class AbstractCommandAPICommand<Impl extends AbstractCommandAPIC
 	 */
 	private void run(CommandSender sender, String path, String[] args) {
 		if (!permitted(sender)) {
-			sender.sendMessage(RED + "You do not have permission to use this command.");
+			Common.sendMessage(sender, "&cYou do not have permission to use this command.");
 			return;
 		}
 		final AbstractCommandAPICommand<?, ?, ?> sub = args.length > 0 ? subcommand(args[0]) : null;
@@ -134,7 +130,7 @@ public abstract class AbstractCommandAPICommand<Impl extends AbstractCommandAPIC
 		}
 		final List<Argument<?>> all = allArguments();
 		if (executor == null || args.length < arguments.size() || args.length > all.size()) {
-			sender.sendMessage(RED + usage(path));
+			Common.sendMessage(sender, "&c" + usage(path));
 			return;
 		}
 		final Map<String, Object> values = new LinkedHashMap<>();
@@ -142,7 +138,7 @@ public abstract class AbstractCommandAPICommand<Impl extends AbstractCommandAPIC
 			try {
 				values.put(all.get(i).getNodeName(), all.get(i).parse(args[i]));
 			} catch (IllegalArgumentException e) {
-				sender.sendMessage(RED + e.getMessage());
+				Common.sendMessage(sender, "&c" + e.getMessage());
 				return;
 			}
 		}
@@ -151,9 +147,8 @@ public abstract class AbstractCommandAPICommand<Impl extends AbstractCommandAPIC
 
 	private String usage(String path) {
 		final StringBuilder usage = new StringBuilder("Usage: /").append(path);
-		if (arguments.isEmpty() && optionalArguments.isEmpty() && !subcommands.isEmpty()) {
+		if (arguments.isEmpty() && optionalArguments.isEmpty() && !subcommands.isEmpty())
 			usage.append(" <").append(String.join("|", subcommands.stream().map(sub -> sub.meta.commandName).toList())).append('>');
-		}
 		arguments.forEach(arg -> usage.append(" <").append(arg.getNodeName()).append('>'));
 		optionalArguments.forEach(arg -> usage.append(" [").append(arg.getNodeName()).append(']'));
 		return usage.toString();
@@ -164,14 +159,10 @@ public abstract class AbstractCommandAPICommand<Impl extends AbstractCommandAPIC
 	 */
 	private List<String> complete(CommandSender sender, String[] args) {
 		final List<String> options = new ArrayList<>();
-		if (!permitted(sender)) {
-			return options;
-		}
+		if (!permitted(sender)) return options;
 		if (args.length > 1) {
 			final AbstractCommandAPICommand<?, ?, ?> sub = subcommand(args[0]);
-			if (sub != null) {
-				return sub.complete(sender, Arrays.copyOfRange(args, 1, args.length));
-			}
+			if (sub != null) return sub.complete(sender, Arrays.copyOfRange(args, 1, args.length));
 		} else {
 			subcommands.stream().filter(sub -> sub.permitted(sender)).forEach(sub -> options.add(sub.meta.commandName));
 		}

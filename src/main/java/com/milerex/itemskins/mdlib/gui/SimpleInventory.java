@@ -15,7 +15,8 @@ import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * A GUI whose clicks are cancelled; each click runs the clicked slot's handler, then every click handler.
+ * A GUI whose clicks are cancelled; each click runs the clicked slot's handler, then every click
+ * handler.
  */
 public class SimpleInventory implements InventoryHolder {
 
@@ -33,7 +34,8 @@ public class SimpleInventory implements InventoryHolder {
     }
 
     /**
-     * Puts the item in the slot with its handler; a null item clears the slot, a null handler leaves it without one.
+     * Puts the item in the slot with its handler; a null item clears the slot, a null handler leaves
+     * it without one.
      */
     public void setItem(int slot, ItemStack item, Consumer<InventoryClickEvent> handler) {
         inventory.setItem(slot, item);

@@ -25,7 +25,8 @@ import org.bukkit.profile.PlayerProfile;
 import org.bukkit.profile.PlayerTextures;
 
 /**
- * Edits the meta of the stack it was given; build() writes the meta back to that very stack and returns it.
+ * Edits the meta of the stack it was given; build() writes the meta back to that very stack and
+ * returns it.
  */
 public class ItemBuilder {
 

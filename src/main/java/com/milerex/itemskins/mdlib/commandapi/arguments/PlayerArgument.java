@@ -16,9 +16,7 @@ public class PlayerArgument extends Argument<Player> {
 	@Override
 	public Player parse(String word) {
 		final Player player = Bukkit.getPlayerExact(word);
-		if (player == null) {
-			throw new IllegalArgumentException("Player not found: " + word);
-		}
+		if (player == null) throw new IllegalArgumentException("Player not found: " + word);
 		return player;
 	}
 }
