@@ -1,4 +1,4 @@
-// Stand-in server's scheduler: a tick clock; asynchronous tasks run on the tick too.
+// Stand-in server's scheduler: a tick clock.
 package standin;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class StandInScheduler implements BukkitScheduler {
     }
 
     @Override
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
+    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
         return add(plugin, task, delay, Math.max(1, period));
     }
 

@@ -126,7 +126,7 @@ class GuiJobsTest extends ServerTest {
         assertEquals("doomhammer", skin(inv(steve, 0)));
         run("as Steve itemskins", "click Steve inv 0", "click Steve top 47");
         assertNull(skin(inv(steve, 0)));
-        assertEquals(0, model(inv(steve, 0)));
+        assertNull(model(inv(steve, 0)));
         assertEquals(Material.LEATHER_CHESTPLATE, inv(steve, 0).getType());
         assertEquals(Color.fromRGB(0xA06540), color(inv(steve, 0)));
     }

@@ -9,6 +9,7 @@ import com.milerex.itemskins.skins.utilities.SkinKey;
 
 import org.bukkit.Color;
 import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.persistence.PersistentDataType;
 import org.junit.jupiter.api.Test;
@@ -58,6 +59,10 @@ class ListenerJobsTest extends ServerTest {
         run("click Alex inv 1");
         assertReceived(alex, ConfigValue.MESSAGES_ITEM_NO_SKIN);
         assertEquals(1, alex.getItemOnCursor().getAmount());
+
+        HyanseItemSkins.getAPI().applySkin(inv(alex, 0), HyanseItemSkins.getAPI().getSkin(Material.DIAMOND_SWORD, "darksaber"));
+        for (int slot = 1; slot < 36; slot++) alex.getInventory().setItem(slot, new ItemStack(Material.STICK));
+        assertTrue(console("click Alex inv 0").contains("] PAPER x1 name=\"§fDarksaber §7(physical skin)\""));
     }
 
     @Test

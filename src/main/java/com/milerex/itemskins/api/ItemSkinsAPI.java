@@ -138,9 +138,9 @@ public record ItemSkinsAPI(SkinManager skinManager) {
         // touched.
         if (customModelData == null) return false;
 
-        // This restores the stored value, which is 0 for items that had no custom model data
-        // before.
-        meta.setCustomModelData(customModelData);
+        // This restores the stored value; 0 stands for an item that had no custom model data
+        // before, which gets none again.
+        meta.setCustomModelData(customModelData == 0 ? null : customModelData);
 
         if (meta instanceof final LeatherArmorMeta leatherMeta) {
             final Integer red = meta.getPersistentDataContainer().get(SkinKey.ORIGINAL_COLOR_RED, PersistentDataType.INTEGER);

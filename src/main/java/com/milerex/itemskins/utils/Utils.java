@@ -27,8 +27,11 @@ public class Utils {
      * @return itemstack.
      */
     public static ItemStack createItem(final FileConfiguration config, final String path, final Color color) {
-        // Works on a copy so the recolor never touches the stack the config overload returned.
-        ItemStack stack = createItem(config, path).clone();
+        // Works on a copy so the recolor never touches the stack the config overload returned. No
+        // material gives null, as that overload does.
+        ItemStack stack = createItem(config, path);
+        if (stack == null) return null;
+        stack = stack.clone();
 
         // Only leather armor takes the color; any other item comes back unchanged.
         if (stack.getItemMeta() instanceof LeatherArmorMeta) {

@@ -37,11 +37,6 @@ import org.bukkit.util.Vector;
 public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.ShowcaseItem {
 
     private final Set<Player> playerSet = new HashSet<>();
-    /**
-     * Shared by every preview on this instance, so overlapping previews spin in step and a new one
-     * resumes the angle where the last left off.
-     */
-    private float rotation = 0.0F;
 
     @Override
     public void preview(final ShowcaseData data, final Runnable finish) {
@@ -98,19 +93,20 @@ public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Showcase
     }
 
     private BukkitTask startTeleportTask(final ShowcaseData data, final EntityArmorStand armorStand) {
-        // Runs off the main thread from the first tick, every tick, and re-places the stand in
-        // front of the player each time.
-        return Bukkit.getScheduler().runTaskTimerAsynchronously(data.plugin(), () -> {
+        // Runs on the main thread from the first tick, every tick, and re-places the stand in
+        // front of the player each time. Each preview spins by its own angle.
+        final float[] rotation = {0.0F};
+        return Bukkit.getScheduler().runTaskTimer(data.plugin(), () -> {
 
             final Vector vector = data.player().getEyeLocation().getDirection().multiply(3);
 
             final Location teleportLocation = data.player().getLocation().add(vector);
 
             armorStand.setLocation(teleportLocation.getX(), teleportLocation.getY(), teleportLocation.getZ(), teleportLocation.getYaw(), 0);
-            armorStand.getBukkitEntity().setRotation(rotation, rotation);
+            armorStand.getBukkitEntity().setRotation(rotation[0], rotation[0]);
             // 6 degrees per tick is one full turn every 60 ticks (3 s). The value is never wrapped
             // and keeps growing.
-            rotation += 6.0F;
+            rotation[0] += 6.0F;
 
             sendPacket(new PacketPlayOutEntityTeleport(armorStand), data.player());
 

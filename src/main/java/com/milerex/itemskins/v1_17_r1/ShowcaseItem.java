@@ -37,11 +37,6 @@ import org.bukkit.util.Vector;
 public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.ShowcaseItem {
 
     private final Set<Player> playerSet = new HashSet<>();
-    /**
-     * One angle for all previews on this instance, so concurrent previews turn together and a
-     * later one continues from the last angle.
-     */
-    private float rotation = 0.0F;
 
     @Override
     public void preview(final ShowcaseData data, final Runnable finish) {
@@ -98,19 +93,20 @@ public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Showcase
     }
 
     private BukkitTask startTeleportTask(final ShowcaseData data, final EntityArmorStand armorStand) {
-        // An async timer with no delay and a 1-tick period, cancelled only by the end-of-preview
-        // task.
-        return Bukkit.getScheduler().runTaskTimerAsynchronously(data.plugin(), () -> {
+        // A timer with no delay and a 1-tick period, cancelled only by the end-of-preview task.
+        // Each preview turns by its own angle.
+        final float[] rotation = {0.0F};
+        return Bukkit.getScheduler().runTaskTimer(data.plugin(), () -> {
 
             final Vector vector = data.player().getEyeLocation().getDirection().multiply(3);
 
             final Location teleportLocation = data.player().getLocation().add(vector);
 
             armorStand.setLocation(teleportLocation.getX(), teleportLocation.getY(), teleportLocation.getZ(), teleportLocation.getYaw(), 0);
-            armorStand.getBukkitEntity().setRotation(rotation, rotation);
+            armorStand.getBukkitEntity().setRotation(rotation[0], rotation[0]);
             // Turns 6 degrees each tick, a full circle every 60 ticks. The angle is never reduced
             // modulo 360.
-            rotation += 6.0F;
+            rotation[0] += 6.0F;
 
             sendPacket(new PacketPlayOutEntityTeleport(armorStand), data.player());
 

@@ -38,10 +38,6 @@ public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Showcase
    * it ends, so each player has at most one preview at a time.
    */
   private final Set<Player> playerSet = new HashSet<>();
-  /**
-   * Shared by every preview on this instance and advanced by the timer below.
-   */
-  private       float       rotation  = 0;
 
   @Override
   public void preview(ShowcaseData data, Runnable finish) {
@@ -98,9 +94,10 @@ public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Showcase
 
   // create teleport task
   private BukkitTask startTeleportTask(ShowcaseData data, EntityArmorStand armorStand) {
-    // Delay 0 and period 1 mean the first update runs at once, then once per tick, off the main
-    // thread.
-    return Bukkit.getScheduler().runTaskTimerAsynchronously(data.plugin(), () -> {
+    // Delay 0 and period 1 mean the first update runs at once, then once per tick, on the main
+    // thread. Each preview has its own angle.
+    float[] rotation = {0};
+    return Bukkit.getScheduler().runTaskTimer(data.plugin(), () -> {
 
       // Position in front of the player
       Vector   vector   = data.player().getEyeLocation().getDirection().multiply(3);
@@ -110,10 +107,10 @@ public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Showcase
       armorStand.a(location.getX(), location.getY(), location.getZ(), location.getYaw(), 0);
 
       // Set rotation
-      armorStand.getBukkitEntity().setRotation(rotation, rotation);
+      armorStand.getBukkitEntity().setRotation(rotation[0], rotation[0]);
       // 6 degrees per tick makes a full turn every 60 ticks, about three seconds. The same value
       // is used as yaw and pitch.
-      rotation += 6;
+      rotation[0] += 6;
 
       // Send the updated position to the player
       sendPacket(new PacketPlayOutEntityTeleport(armorStand), data.player());

@@ -37,8 +37,6 @@ import org.bukkit.util.Vector;
 public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.ShowcaseItem {
     private final Set<Player> playerSet = new HashSet<>();
 
-    private float rotation = 0;
-
     @Override
     public void preview(ShowcaseData data, Runnable finish) {
         // A second preview for the same player is ignored until the first one's cleanup removes
@@ -91,17 +89,17 @@ public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Showcase
     }
 
     private BukkitTask startTeleportTask(ShowcaseData data, EntityArmorStand armorStand) {
-        // Starts at once and repeats every tick, off the main thread, until the cleanup cancels
+        // Starts at once and repeats every tick, on the main thread, until the cleanup cancels
         // it.
-        return Bukkit.getScheduler().runTaskTimerAsynchronously(data.plugin(), () -> {
+        float[] rotation = {0};
+        return Bukkit.getScheduler().runTaskTimer(data.plugin(), () -> {
             Vector direction = data.player().getEyeLocation().getDirection().multiply(3);
             Location eye = data.player().getLocation().add(direction);
 
             armorStand.a(eye.getX(), eye.getY(), eye.getZ(), eye.getYaw(), 0);
-            armorStand.getBukkitEntity().setRotation(rotation, rotation);
-            // At 6 degrees per tick, a full turn takes 60 ticks. The angle is shared by all
-            // previews of this instance.
-            rotation += 6;
+            armorStand.getBukkitEntity().setRotation(rotation[0], rotation[0]);
+            // At 6 degrees per tick, a full turn takes 60 ticks. Each preview has its own angle.
+            rotation[0] += 6;
 
             sendPacket(new PacketPlayOutEntityTeleport(armorStand), data.player());
         }, 0, 1);

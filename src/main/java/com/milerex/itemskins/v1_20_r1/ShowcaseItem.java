@@ -39,10 +39,6 @@ public final class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Sh
      * by that cleanup, so each player has at most one preview at a time.
      */
     private final Set<Player> playerSet = new HashSet<>();
-    /**
-     * Spin angle in degrees. One field serves every preview this instance runs.
-     */
-    private float rotation = 0;
 
     @Override
     public void preview(ShowcaseData data, Runnable finish) {
@@ -91,16 +87,17 @@ public final class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Sh
     }
 
     private BukkitTask startTeleportTask(ShowcaseData data, EntityArmorStand armorStand) {
-        // Starts at once and repeats every tick off the main thread. This keeps the stand in front
-        // of the player as they move or turn.
-        return Bukkit.getScheduler().runTaskTimerAsynchronously(data.plugin(), () -> {
+        // Starts at once and repeats every tick on the main thread. This keeps the stand in front
+        // of the player as they move or turn. The spin angle, in degrees, is this preview's own.
+        float[] rotation = {0};
+        return Bukkit.getScheduler().runTaskTimer(data.plugin(), () -> {
             var direction = data.player().getEyeLocation().getDirection();
             var vector = direction.multiply(3);
             var location = data.player().getLocation().add(vector);
             armorStand.a(location.getX(), location.getY(), location.getZ(), location.getYaw(), 0);
-            armorStand.getBukkitEntity().setRotation(rotation, rotation);
+            armorStand.getBukkitEntity().setRotation(rotation[0], rotation[0]);
             // At 6 degrees per tick, one full turn takes 60 ticks, which is 3 seconds.
-            rotation += 6;
+            rotation[0] += 6;
             sendPacket(new PacketPlayOutEntityTeleport(armorStand), data.player());
         }, 0, 1);
     }

@@ -8,5 +8,5 @@ public interface BukkitScheduler {
 
     BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
 
-    BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
+    BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
 }
