@@ -14,11 +14,11 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.junit.jupiter.api.Test;
 
-/** J20: what other plugins do through HyanseItemSkins.getAPI(). */
+/** What other plugins do through HyanseItemSkins.getAPI(). */
 class ApiJobTest extends ServerTest {
 
     @Test
-    void j20OtherPluginsApplyClearAndLookUpSkins() throws Exception {
+    void otherPluginsApplyClearAndLookUpSkins() throws Exception {
         start();
         final ItemSkinsAPI api = HyanseItemSkins.getAPI();
         final Skin darksaber = api.getSkin(Material.DIAMOND_SWORD, "darksaber");

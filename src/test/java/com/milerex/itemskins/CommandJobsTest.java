@@ -11,11 +11,11 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInPlayer;
 
-/** J10-J13: the /itemskins admin subcommands. */
+/** The /itemskins admin subcommands. */
 class CommandJobsTest extends ServerTest {
 
     @Test
-    void j10PhysicalGivesPhysicalSkinsToAdminsOnly() throws Exception {
+    void physicalGivesPhysicalSkinsToAdminsOnly() throws Exception {
         start();
         final StandInPlayer alex = join("Alex");
         join("Steve");
@@ -31,7 +31,7 @@ class CommandJobsTest extends ServerTest {
     }
 
     @Test
-    void j11RemoverGivesSkinRemovers() throws Exception {
+    void removerGivesSkinRemovers() throws Exception {
         start();
         final StandInPlayer alex = join("Alex");
         run("iskins remover Alex 2");
@@ -41,7 +41,7 @@ class CommandJobsTest extends ServerTest {
     }
 
     @Test
-    void j12PreviewShowsTheTargetAFollowingArmorStand() throws Exception {
+    void previewShowsTheTargetAFollowingArmorStand() throws Exception {
         start();
         final StandInPlayer steve = join("Steve");
         final StandInPlayer alex = join("Alex");
@@ -55,7 +55,7 @@ class CommandJobsTest extends ServerTest {
     }
 
     @Test
-    void j13ReloadRereadsTheFiles() throws Exception {
+    void reloadRereadsTheFiles() throws Exception {
         start();
         final StandInPlayer steve = join("Steve");
         write("gui.yml", java.nio.file.Files.readString(file("gui.yml").toPath()).replace("&8Item Skins", "Skins!"));

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInPlayer;
 
-/** J2-J9: the skins GUI and the colour GUI. */
+/** The skins GUI and the colour GUI. */
 class GuiJobsTest extends ServerTest {
 
     private static List<ItemStack> skinSlots(Player player) {
@@ -34,7 +34,7 @@ class GuiJobsTest extends ServerTest {
     }
 
     @Test
-    void j2CommandOpensTheSkinsGui() throws Exception {
+    void commandOpensTheSkinsGui() throws Exception {
         start();
         final StandInPlayer steve = join("Steve");
         run("as Steve itemskins");
@@ -46,7 +46,7 @@ class GuiJobsTest extends ServerTest {
     }
 
     @Test
-    void j3ChoosingAnItemShowsItsSkinsPageByPage() throws Exception {
+    void choosingAnItemShowsItsSkinsPageByPage() throws Exception {
         start();
         final StandInPlayer alex = join("Alex", "diamond_sword");
         run("perm Alex itemskins.skin.darksaber", "as Alex itemskins", "click Alex inv 0");
@@ -67,7 +67,7 @@ class GuiJobsTest extends ServerTest {
     }
 
     @Test
-    void j4FilterSwitchesBetweenAllAndOwnedSkins() throws Exception {
+    void filterSwitchesBetweenAllAndOwnedSkins() throws Exception {
         start();
         final StandInPlayer alex = join("Alex", "diamond_sword");
         run("perm Alex itemskins.skin.darksaber", "as Alex itemskins", "click Alex inv 0", "click Alex top 49");
@@ -80,7 +80,7 @@ class GuiJobsTest extends ServerTest {
     }
 
     @Test
-    void j5LeftClickAppliesAnOwnedSkinToOneItem() throws Exception {
+    void leftClickAppliesAnOwnedSkinToOneItem() throws Exception {
         start();
         write("skins/stick.yml", skinFile("stick", 7));
         run("itemskins reload");
@@ -97,7 +97,7 @@ class GuiJobsTest extends ServerTest {
     }
 
     @Test
-    void j6ColourGuiAppliesTheSkinInTheChosenColour() throws Exception {
+    void colourGuiAppliesTheSkinInTheChosenColour() throws Exception {
         start();
         final StandInPlayer steve = join("Steve", "leather_chestplate");
         run("op Steve", "as Steve itemskins", "click Steve inv 0", "click Steve top 21");
@@ -118,7 +118,7 @@ class GuiJobsTest extends ServerTest {
     }
 
     @Test
-    void j7ClearSkinButtonRestoresTheItem() throws Exception {
+    void clearSkinButtonRestoresTheItem() throws Exception {
         start();
         final StandInPlayer steve = join("Steve", "leather_chestplate");
         run("op Steve", "as Steve itemskins", "click Steve inv 0", "click Steve top 21", "click Steve top 13",
@@ -132,7 +132,7 @@ class GuiJobsTest extends ServerTest {
     }
 
     @Test
-    void j8RightClickPreviewsTheSkin() throws Exception {
+    void rightClickPreviewsTheSkin() throws Exception {
         start();
         final StandInPlayer steve = join("Steve", "diamond_sword");
         run("op Steve", "as Steve itemskins", "click Steve inv 0");
@@ -150,7 +150,7 @@ class GuiJobsTest extends ServerTest {
     }
 
     @Test
-    void j9PlainItemRunsItsCommands() throws Exception {
+    void plainItemRunsItsCommands() throws Exception {
         start();
         final StandInPlayer steve = join("Steve");
         run("as Steve itemskins", "click Steve top 51");

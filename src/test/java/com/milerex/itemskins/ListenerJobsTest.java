@@ -16,11 +16,11 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInPlayer;
 
-/** J14-J17: physical skins, removers and the permission sweep, from the player's own inventory. */
+/** Physical skins, removers and the permission sweep, from the player's own inventory. */
 class ListenerJobsTest extends ServerTest {
 
     @Test
-    void j14PhysicalSkinOnTheCursorSkinsTheClickedItem() throws Exception {
+    void physicalSkinOnTheCursorSkinsTheClickedItem() throws Exception {
         start();
         final StandInPlayer alex = join("Alex", "diamond_sword");
         run("perm Alex itemskins.skin.darksaber", "itemskins physical Alex diamond_sword darksaber 2",
@@ -31,7 +31,7 @@ class ListenerJobsTest extends ServerTest {
     }
 
     @Test
-    void j14ColorableLeatherChoosesAColourAndUsesOneSkin() throws Exception {
+    void colorableLeatherChoosesAColourAndUsesOneSkin() throws Exception {
         start();
         final StandInPlayer alex = join("Alex", "leather_chestplate");
         run("perm Alex itemskins.skin.doomhammer", "itemskins physical Alex leather_chestplate doomhammer 2",
@@ -48,7 +48,7 @@ class ListenerJobsTest extends ServerTest {
     }
 
     @Test
-    void j15RemoverTakesTheSkinOffAndGivesThePhysicalSkinBack() throws Exception {
+    void removerTakesTheSkinOffAndGivesThePhysicalSkinBack() throws Exception {
         start();
         final StandInPlayer alex = join("Alex", "diamond_sword", "diamond_sword");
         run("perm Alex itemskins.skin.darksaber", "itemskins physical Alex diamond_sword darksaber",
@@ -66,7 +66,7 @@ class ListenerJobsTest extends ServerTest {
     }
 
     @Test
-    void j16UsingAPhysicalSkinPreviewsIt() throws Exception {
+    void usingAPhysicalSkinPreviewsIt() throws Exception {
         start();
         final StandInPlayer alex = join("Alex");
         run("itemskins physical Alex diamond_sword darksaber", "use Alex");
@@ -77,7 +77,7 @@ class ListenerJobsTest extends ServerTest {
     }
 
     @Test
-    void j17SkinsWithoutPermissionAreStripped() throws Exception {
+    void skinsWithoutPermissionAreStripped() throws Exception {
         start();
         option("remove-skin-no-permission", "true");
         final StandInPlayer alex = join("Alex", "diamond_sword");

@@ -18,7 +18,7 @@ import org.bukkit.Material;
 import org.bukkit.attribute.Attribute;
 import org.junit.jupiter.api.Test;
 
-/** J1, J18, J19: the plugin's start, its skin files and the ItemsAdder data load. */
+/** The plugin's start, its skin files and the ItemsAdder data load. */
 class LoadingJobsTest extends ServerTest {
 
     static final String ROD = """
@@ -34,7 +34,7 @@ class LoadingJobsTest extends ServerTest {
             """;
 
     @Test
-    void j1ServerEnablesThePluginWithItsDefaults() throws Exception {
+    void serverEnablesThePluginWithItsDefaults() throws Exception {
         start();
         for (String path : List.of("config.yml", "gui.yml", "color-gui.yml", "skins/darksaber.yml", "skins/doomhammer.yml",
                 "skins/darkmagic/darkmagic_sword.yml", "skins/darkmagic/darkmagic_crossbow.yml"))
@@ -46,7 +46,7 @@ class LoadingJobsTest extends ServerTest {
     }
 
     @Test
-    void j18SkinFilesLoadFromEveryFolder() throws Exception {
+    void skinFilesLoadFromEveryFolder() throws Exception {
         write("skins/tools/old/rod.yml", ROD);
         start();
         assertFalse(file("skins/darksaber.yml").exists());
@@ -66,7 +66,7 @@ class LoadingJobsTest extends ServerTest {
     }
 
     @Test
-    void j19ItemsAdderDataLoadResolvesIaSkins() throws Exception {
+    void itemsAdderDataLoadResolvesIaSkins() throws Exception {
         writeItems("ItemsAdder", "ruby: {material: LEATHER_HELMET, custom-model-data: 5001, color: {red: 200}, attributes: {GENERIC_ARMOR: 3}}");
         write("skins/ruby.yml", skinFile("ia;ruby", 1));
         start("v1_20_R2", "ItemsAdder");

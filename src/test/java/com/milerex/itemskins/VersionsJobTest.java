@@ -10,12 +10,12 @@ import org.junit.jupiter.params.provider.ValueSource;
 
 import standin.StandInPlayer;
 
-/** J21: the preview on each server version the code supports, one at a time per player. */
+/** The preview on each server version the code supports, one at a time per player. */
 class VersionsJobTest extends ServerTest {
 
     @ParameterizedTest
     @ValueSource(strings = {"v1_16_R3", "v1_17_R1", "v1_18_R1", "v1_18_R2", "v1_19_R1", "v1_19_R2", "v1_19_R3", "v1_20_R1", "v1_20_R2"})
-    void j21PreviewRunsOnEachVersionOncePerPlayer(String version) throws Exception {
+    void previewRunsOnEachVersionOncePerPlayer(String version) throws Exception {
         start(version);
         final StandInPlayer steve = join("Steve");
         run("itemskins preview Steve diamond_sword darkmagic_sword", "itemskins preview Steve diamond_sword darksaber", "tick 100");
