@@ -113,16 +113,16 @@ public class SkinManager {
                 final String name = file.getName().replace(".", ";").split(";")[0];
                 Logger.info("Loading '" + file.getName() + "' skins (from '" + folder.getName() + "' directory)");
 
-                List<String> materialTemp = new ArrayList<>();
+                List<String> materialEntries = new ArrayList<>();
                 // material may be a single string or a list. Either way, the raw strings also
                 // become the skin's additional list.
                 if (config.isList("material")) {
-                    materialTemp.addAll(config.getStringList("material"));
+                    materialEntries.addAll(config.getStringList("material"));
                 } else {
-                    materialTemp.add(config.getString("material"));
+                    materialEntries.add(config.getString("material"));
                 }
 
-                for (String s : materialTemp) {
+                for (String s : materialEntries) {
                     Material material = null;
                     int customModelData = 0;
                     Multimap<Attribute, AttributeModifier> attributeModifiers = null;
@@ -210,7 +210,7 @@ public class SkinManager {
                             available,
                             unavailable,
                             physical,
-                            materialTemp,
+                            materialEntries,
                             defaultColor,
                             colorable,
                             attributeModifiers

@@ -20,7 +20,7 @@ public class ColorInventory extends SimpleInventory {
     private final ItemStack stack,clone;
     private final Consumer<Color> success;
     private final Runnable failed;
-    private boolean SHOULD_CANCEL = true;
+    private boolean shouldCancel = true;
 
 
     public ColorInventory(HyanseItemSkins plugin, ItemStack stack, Consumer<Color> success, Runnable failed) {
@@ -36,7 +36,7 @@ public class ColorInventory extends SimpleInventory {
         // place color items
         placeColor();
         addCloseHandler(event -> {
-            if (SHOULD_CANCEL) failed.run();
+            if (shouldCancel) failed.run();
         });
     }
 
@@ -101,7 +101,7 @@ public class ColorInventory extends SimpleInventory {
             customModelData = clone.getItemMeta().getCustomModelData();
         }
         setItem(ConfigColor.RESULT_SLOT, ColorUtils.createItem(stack.clone(), color, customModelData), event -> {
-            SHOULD_CANCEL = false;
+            shouldCancel = false;
             success.accept(color);
         });
     }
