@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.Optional;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Color;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.enchantments.Enchantment;
@@ -152,7 +151,7 @@ public class SkinInventory extends SimpleInventory {
                             new ColorInventory(
                                     api.getPlugin(),
                                     stack,
-                                    color -> api.applySkin(stack, skin, (Color) color),
+                                    color -> api.applySkin(stack, skin, color),
                                     () -> Executor.sync(() -> open(player))
                             ).open(player);
                         } else api.applySkin(stack, skin);

@@ -106,7 +106,7 @@ public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Showcase
             armorStand.getBukkitEntity().setRotation(rotation[0], rotation[0]);
             // 6 degrees per tick is one full turn every 60 ticks (3 s). The value is never wrapped
             // and keeps growing.
-            rotation[0] += 6.0F;
+            rotation[0] += data.rotationSpeed();
 
             sendPacket(new PacketPlayOutEntityTeleport(armorStand), data.player());
 

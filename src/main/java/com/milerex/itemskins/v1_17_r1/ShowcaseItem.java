@@ -106,7 +106,7 @@ public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Showcase
             armorStand.getBukkitEntity().setRotation(rotation[0], rotation[0]);
             // Turns 6 degrees each tick, a full circle every 60 ticks. The angle is never reduced
             // modulo 360.
-            rotation[0] += 6.0F;
+            rotation[0] += data.rotationSpeed();
 
             sendPacket(new PacketPlayOutEntityTeleport(armorStand), data.player());
 

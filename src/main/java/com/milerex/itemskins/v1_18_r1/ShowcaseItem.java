@@ -109,7 +109,7 @@ public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Showcase
       armorStand.getBukkitEntity().setRotation(rotation[0], rotation[0]);
       // 6 degrees per tick makes a full turn every 60 ticks, about three seconds. The same value
       // is used as yaw and pitch.
-      rotation[0] += 6;
+      rotation[0] += data.rotationSpeed();
 
       // Send the updated position to the player
       sendPacket(new PacketPlayOutEntityTeleport(armorStand), data.player());

@@ -74,11 +74,11 @@ public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Showcase
         // The stand is placed three blocks along the view direction, measured from the feet
         // location.
         Vector direction = data.player().getEyeLocation().getDirection().multiply(3);
-        Location eye = data.player().getLocation().add(direction);
+        Location location = data.player().getLocation().add(direction);
 
         EntityArmorStand armorStand = new EntityArmorStand(EntityTypes.d, ((CraftWorld) data.player().getWorld()).getHandle());
         setEulerAngle(data, armorStand);
-        armorStand.a(eye.getX(), eye.getY(), eye.getZ(), eye.getYaw(), 0);
+        armorStand.a(location.getX(), location.getY(), location.getZ(), location.getYaw(), 0);
         armorStand.e(true);
         armorStand.j(true);
         armorStand.a(true);
@@ -94,12 +94,12 @@ public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Showcase
         float[] rotation = {0};
         return Bukkit.getScheduler().runTaskTimer(data.plugin(), () -> {
             Vector direction = data.player().getEyeLocation().getDirection().multiply(3);
-            Location eye = data.player().getLocation().add(direction);
+            Location location = data.player().getLocation().add(direction);
 
-            armorStand.a(eye.getX(), eye.getY(), eye.getZ(), eye.getYaw(), 0);
+            armorStand.a(location.getX(), location.getY(), location.getZ(), location.getYaw(), 0);
             armorStand.getBukkitEntity().setRotation(rotation[0], rotation[0]);
             // At 6 degrees per tick, a full turn takes 60 ticks. Each preview has its own angle.
-            rotation[0] += 6;
+            rotation[0] += data.rotationSpeed();
 
             sendPacket(new PacketPlayOutEntityTeleport(armorStand), data.player());
         }, 0, 1);
@@ -118,7 +118,7 @@ public class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Showcase
     }
 
     private List<Pair<EnumItemSlot, ItemStack>> getEquipment(ShowcaseData data) {
-        return Collections.singletonList(new Pair(getSlot(data), CraftItemStack.asNMSCopy(data.item())));
+        return Collections.singletonList(new Pair<>(getSlot(data), CraftItemStack.asNMSCopy(data.item())));
     }
 
     /**

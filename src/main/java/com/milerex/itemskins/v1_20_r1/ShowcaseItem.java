@@ -97,7 +97,7 @@ public final class ShowcaseItem implements com.milerex.itemskins.nms.showcase.Sh
             armorStand.a(location.getX(), location.getY(), location.getZ(), location.getYaw(), 0);
             armorStand.getBukkitEntity().setRotation(rotation[0], rotation[0]);
             // At 6 degrees per tick, one full turn takes 60 ticks, which is 3 seconds.
-            rotation[0] += 6;
+            rotation[0] += data.rotationSpeed();
             sendPacket(new PacketPlayOutEntityTeleport(armorStand), data.player());
         }, 0, 1);
     }
